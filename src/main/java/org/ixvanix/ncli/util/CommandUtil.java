@@ -1,0 +1,7 @@
+package org.ixvanix.ncli.util;
+
+/**
+ * Names the logger of the command line utilities.
+ */
+public class CommandUtil {
+}
