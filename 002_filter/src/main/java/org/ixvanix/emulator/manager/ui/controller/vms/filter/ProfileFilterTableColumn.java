@@ -23,6 +23,8 @@ import javafx.stage.WindowEvent;
  */
 public class ProfileFilterTableColumn<S, T> extends TableColumn<S, T> {
 
+    private final String STYLE_NORMAL = "-fx-background-color: transparent; -fx-padding: 5, 0, 0, 0;"
+            + "-fx-border-width: 0 0 0 0, 0, 0, 0;";
     private final FilterPopup popup;
     private final FilterButton filterButton;
     /**

@@ -54,7 +54,7 @@ public class FilterPopupBakup extends PopupControl {
 
     private final ObservableList<CheckBox> enumCombos;
 
-    private SimpleBooleanProperty filtered;
+    private SimpleBooleanProperty filtered = new SimpleBooleanProperty();
 
     private static int BUTTON_HEIGHT = 30;
     private static int BUTTON_WIDTH = 72;
@@ -246,6 +246,11 @@ public class FilterPopupBakup extends PopupControl {
             }
         });
 
+        // The saved snapshot that save, cancel and clear compare with.
+        previousSelections = new boolean[enumCombos.size()];
+        for (int i = 0; i < previousSelections.length; i++) {
+            previousSelections[i] = enumCombos.get(i).isSelected();
+        }
         contentNode.set(list);
     }
 
