@@ -25,6 +25,9 @@ public class ImageButton extends Label {
         pressedProperty().addListener(observable -> showIcon());
         // Added as a handler, so a handler set with setOnMouseClicked runs as well.
         addEventHandler(MouseEvent.MOUSE_CLICKED, event -> setSelected(true));
+        // Like a button it takes its presses, so a table header holding it neither sorts nor drags.
+        addEventHandler(MouseEvent.MOUSE_PRESSED, MouseEvent::consume);
+        addEventHandler(MouseEvent.MOUSE_RELEASED, MouseEvent::consume);
     }
 
     public void changeIcons(ImageKind normal, ImageKind hover, ImageKind pressed, ImageKind selected) {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import javafx.collections.ObservableList;
-import javafx.event.Event;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -19,10 +19,10 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.TableView;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.StackPane;
+import javafx.scene.robot.Robot;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -50,27 +50,44 @@ class ProfileFilterTableColumnTest {
         return ((ImageView) button.getGraphic()).getImage().getUrl();
     }
 
+    private static FilterPopup showingPopup() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            FilterPopup popup = Fx.call(() -> (FilterPopup) Window.getWindows().stream()
+                    .filter(w -> w instanceof FilterPopup && w.isShowing()).findFirst().orElse(null));
+            if (popup != null) {
+                return popup;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the popup did not open");
+    }
+
     @Test
     void okFiresTheCheckedValuesAtTheTable() throws Exception {
         List<ColumnFilterEvent<?>> events = new ArrayList<>();
+        TableView<String> table = Fx.call(TableView::new);
+        ProfileFilterTableColumn<String, String> column = Fx.call(ProfileFilterTableColumn::new);
+        FilterButton button = (FilterButton) ((StackPane) column.getGraphic()).getChildren().get(0);
         Fx.call(() -> {
-            TableView<String> table = new TableView<>();
-            ProfileFilterTableColumn<String, String> column = new ProfileFilterTableColumn<>();
             column.setFilterValue(values("tv", "mobile", "wearable"));
             table.getColumns().add(column);
             table.addEventHandler(ColumnFilterEvent.FILTER_CHANGED_EVENT, events::add);
             Stage stage = new Stage();
             stage.setScene(new Scene(table, 400, 300));
             stage.show();
-
-            FilterButton button = (FilterButton) ((StackPane) column.getGraphic()).getChildren().get(0);
-            String arrowIcon = iconUrl(button);
-            Event.fireEvent(button, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
-                    MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true,
-                    false, false, null));
-            FilterPopup popup = (FilterPopup) Window.getWindows().stream()
-                    .filter(w -> w instanceof FilterPopup).findFirst().get();
-            assertTrue(popup.isShowing());
+            return null;
+        });
+        Thread.sleep(500);
+        Fx.call(() -> {
+            Bounds icon = button.localToScreen(button.getBoundsInLocal());
+            Robot robot = new Robot();
+            robot.mouseMove(icon.getCenterX(), icon.getCenterY());
+            robot.mouseClick(MouseButton.PRIMARY);
+            return null;
+        });
+        FilterPopup popup = showingPopup();
+        Fx.call(() -> {
+            assertTrue(table.getSortOrder().isEmpty());
             assertEquals(4, rows(popup).size());
             rows(popup).get(2).setSelected(false);
 
@@ -81,16 +98,16 @@ class ProfileFilterTableColumnTest {
                 }
             }
             assertFalse(popup.isShowing());
-            assertEquals(arrowIcon, iconUrl(button));
+            assertTrue(iconUrl(button).contains("/drop_arrow_down_"));
             assertEquals(1, events.size());
             assertEquals(List.of("tv", "wearable"), events.get(0).getFilters());
             assertSame(button, events.get(0).getFilterButton());
 
             button.changeIcon(true);
-            assertTrue(iconUrl(button).endsWith("icon_filter_nor.png"));
+            assertTrue(iconUrl(button).contains("/icon_filter_"));
             button.changeIcon(false);
-            assertEquals(arrowIcon, iconUrl(button));
-            stage.close();
+            assertTrue(iconUrl(button).contains("/drop_arrow_down_"));
+            table.getScene().getWindow().hide();
             return null;
         });
     }
