@@ -114,7 +114,7 @@ public class LaunchConfig {
         do {
             previous = argument;
             for (Map.Entry<String, String> variable : variables.entrySet()) {
-                argument = argument.replace("${" + variable.getKey() + "}", //$NON-NLS-1$ //$NON-NLS-2$
+                argument = argument.replace(Option.varForm(OPTION_KEY.valueOf(variable.getKey())),
                         String.valueOf(variable.getValue()));
             }
         } while (!argument.equals(previous));
