@@ -94,6 +94,10 @@ public class RemoteLogger {
             START_TIME = System.currentTimeMillis();
             return;
         } else if ("stop".equals(msg)) { //$NON-NLS-1$
+            // No start since the last report (reset below) leaves no runtime to send.
+            if (START_TIME == 0) {
+                return;
+            }
             // The JVM proxy properties must be set before the connection is opened.
             setProxy();
 

@@ -27,6 +27,7 @@ class FilterPopupBakupTest {
             @SuppressWarnings("unchecked")
             List<CheckBox> rows = ((ListView<CheckBox>) popup.getContentNode()).getItems();
             assertEquals("All Selection", rows.get(0).getText());
+            assertFalse(rows.get(0).isIndeterminate());
 
             rows.get(1).setSelected(false);
             assertTrue(popup.save());

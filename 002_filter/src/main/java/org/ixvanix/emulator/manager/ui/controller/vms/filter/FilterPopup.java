@@ -19,7 +19,6 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.PopupControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
 
@@ -92,10 +91,10 @@ public class FilterPopup extends PopupControl {
         cButton.setPrefSize(BUTTON_WIDTH, BUTTON_HEIGHT);
         // Cancel only hides the popup. Nothing is reported, and the next opening rebuilds the rows
         // from the column's map.
-        cButton.setOnMouseClicked(new EventHandler<MouseEvent>() {
+        cButton.setOnAction(new EventHandler<ActionEvent>() {
 
             @Override
-            public void handle(MouseEvent event) {
+            public void handle(ActionEvent event) {
                 FilterPopup.this.hide();
             }
 

@@ -102,9 +102,9 @@ public class FilterPopupBakup extends PopupControl {
         cButton.addEventFilter(KeyEvent.KEY_PRESSED, cancelEvent);
         cButton.setCancelButton(true);
         cButton.setPrefSize(BUTTON_WIDTH, BUTTON_HEIGHT);
-        cButton.setOnMouseClicked(new EventHandler<MouseEvent>() {
+        cButton.setOnAction(new EventHandler<ActionEvent>() {
             @Override
-            public void handle(MouseEvent event) {
+            public void handle(ActionEvent event) {
                 hide();
             }
         });
@@ -185,7 +185,7 @@ public class FilterPopupBakup extends PopupControl {
                     if (itemsSel == 0) {
                         toggleAllChbx.setSelected(false);
                         toggleAllChbx.setIndeterminate(false);
-                    } else if (itemsSel == enumCombos.size() - 1) {
+                    } else if (itemsSel == values.size()) {
                         toggleAllChbx.setSelected(true);
                         toggleAllChbx.setIndeterminate(false);
                     } else {
