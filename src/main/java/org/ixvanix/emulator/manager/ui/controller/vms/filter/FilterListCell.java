@@ -60,7 +60,7 @@ public class FilterListCell extends ListCell<TizenCheckBox> {
         return new Callback<ListView<TizenCheckBox>, ListCell<TizenCheckBox>>() {
 
             @Override
-            public ListCell<TizenCheckBox> call(ListView<TizenCheckBox> arg0) {
+            public ListCell<TizenCheckBox> call(ListView<TizenCheckBox> listView) {
                 return new FilterListCell();
             }
         };

@@ -13,7 +13,6 @@ import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.geometry.Insets;
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ListView;
 import javafx.scene.control.PopupControl;
@@ -21,6 +20,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 
 import org.ixvanix.emulator.manager.tool.OSUtil;
 import org.ixvanix.emulator.manager.ui.control.ButtonToggleEvent;
@@ -213,15 +213,15 @@ public class FilterPopup extends PopupControl {
         // create button panel
         final HBox buttons = new HBox();
         buttons.getStyleClass().add("h-box");
-        buttons.setPrefWidth(-1.0);
-        buttons.setPrefHeight(-1.0);
+        buttons.setPrefWidth(Region.USE_COMPUTED_SIZE);
+        buttons.setPrefHeight(Region.USE_COMPUTED_SIZE);
         buttons.setSpacing(1);
         buttons.setPadding(new Insets(0.0));
         // On Windows OK comes before Cancel; on other systems Cancel comes first.
         if (OSUtil.isWin()) {
-            buttons.getChildren().addAll(new Node[] { saveButton.get(), cancelButton.get() });
+            buttons.getChildren().addAll(saveButton.get(), cancelButton.get());
         } else {
-            buttons.getChildren().addAll(new Node[] { cancelButton.get(), saveButton.get() });
+            buttons.getChildren().addAll(cancelButton.get(), saveButton.get());
         }
         gridPane.add(buttons, 0, 1);
     }

@@ -154,7 +154,6 @@ public class FilterPopupBakup extends PopupControl {
      * empty list with no toggle row.
      */
     public final void populateMenuItems(Map<String, Boolean> values) {
-        int len = values == null ? 0 : values.size();
         enumCombos.clear();
 
         if (values != null) {

@@ -9,7 +9,6 @@ import javafx.event.EventHandler;
 import javafx.geometry.Bounds;
 import javafx.scene.Scene;
 import javafx.scene.control.Control;
-import javafx.scene.control.PopupControl;
 import javafx.scene.control.TableColumn;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Window;
@@ -63,7 +62,6 @@ public class ProfileFilterTableColumn<S, T> extends TableColumn<S, T> {
                     final Control c = ProfileFilterTableColumn.this.filterButton.getIconLabel();
                     final Bounds b = c.localToScene(c.getLayoutBounds());
 
-                    final PopupControl menu = popup;
                     final Scene scene = c.getScene();
                     final Window window = scene.getWindow();
 
@@ -72,10 +70,10 @@ public class ProfileFilterTableColumn<S, T> extends TableColumn<S, T> {
                         // icon's scene bounds, which puts the popup under the icon's bottom-left
                         // corner. For example, window (100,50), scene (8,30), minX 200 and maxY 20
                         // give (308,100).
-                        menu.show(c, window.getX() + scene.getX() + b.getMinX(),
+                        popup.show(c, window.getX() + scene.getX() + b.getMinX(),
                                 window.getY() + scene.getY() + b.getMaxY());
                     } else {
-                        menu.show(c, window.getX() + scene.getX(), window.getY() + scene.getY());
+                        popup.show(c, window.getX() + scene.getX(), window.getY() + scene.getY());
                     }
                 }
             }
