@@ -55,11 +55,10 @@ public class RemoteLogger {
                 // Every matching line overwrites url, so the last "URL: " line wins.
                 while ((sCurrentLine = br.readLine()) != null) {
                     if (sCurrentLine.startsWith(URL_TITLE)) {
-                        url = new String(sCurrentLine.substring(URL_TITLE.length()));
+                        url = sCurrentLine.substring(URL_TITLE.length());
 
                         // keep only scheme and host part
-                        int from = 0;
-                        from = url.indexOf("//"); //$NON-NLS-1$
+                        int from = url.indexOf("//"); //$NON-NLS-1$
                         // Finds the first slash after the scheme's "//". With no path, the URL is
                         // kept whole.
                         from = url.indexOf('/', from + 2);
@@ -156,10 +155,8 @@ public class RemoteLogger {
      * Truncates to whole minutes: 179999 ms becomes 179 s, which gives 2.
      */
     public static int getRuntimeDuration(){
-        int minute = 0;
         long duration = (STOP_TIME - START_TIME)/1000L;
-        minute = (int)(duration / 60L);
-        return minute;
+        return (int)(duration / 60L);
     }
 
     private static boolean isSetProxy = false;
@@ -189,8 +186,7 @@ public class RemoteLogger {
         for (String proxy : proxies) {
             if (proxy.startsWith("http")) {
                 EMLogger.getLogger().fine(proxy);
-                String proxy_value = proxy;
-                proxy_value = proxy.substring(proxy.indexOf('=') + 1);
+                String proxy_value = proxy.substring(proxy.indexOf('=') + 1);
 
                 String ip = proxy_value.substring(0, proxy_value.indexOf(':'));
                 String port = proxy_value.substring(proxy_value.indexOf(':') + 1);
@@ -209,6 +205,5 @@ public class RemoteLogger {
         }
 
         isSetProxy = true;
-        return;
     }
 }

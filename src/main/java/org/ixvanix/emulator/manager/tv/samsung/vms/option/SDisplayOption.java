@@ -17,8 +17,7 @@ public class SDisplayOption extends DisplayOption {
     public void getLaunchArgument(LaunchConfig config, VMProperty property){
         super.getLaunchArgument(config, property);
 
-        final OPTION_KEY opt_resolution = OPTION_KEY.VAR_DISPLAY_RESOLUTION;
-        config.addSkinOption("resolution", varForm(opt_resolution));
+        config.addSkinOption("resolution", varForm(OPTION_KEY.VAR_DISPLAY_RESOLUTION));
         config.addSkinOption("skin.path" , varForm(OPTION_KEY.VAR_SKIN_PATH));
         config.addSkinOption("vm.path" , varForm(OPTION_KEY.VAR_VMS_PATH) + File.separator +
                 varForm(OPTION_KEY.VAR_VM_NAME));

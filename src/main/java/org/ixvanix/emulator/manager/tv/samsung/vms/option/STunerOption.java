@@ -65,11 +65,10 @@ public class STunerOption extends Option {
         config.addVariableWithSpace(OPTION_KEY.VAR_TUNER_TABLE_PATH,
                 tunerFilePath + File.separator + tunerFileName);
 
-        String cmd = ""; //$NON-NLS-1$
         // For example, system=X with an empty country gives
         // "maru-virtual-tuner,system=X,table=…,stillimg=…,wsi=…". The stillimg and wsi variables
         // are set by SDefaultOption.
-        cmd += "maru-virtual-tuner,system=" + property.getPropertyValue().getAdvancedSubOptionValue(
+        String cmd = "maru-virtual-tuner,system=" + property.getPropertyValue().getAdvancedSubOptionValue(
                 "tuner", "system")
                 + ((tunerCountry != null && !tunerCountry.isEmpty()) ?
                         ",country=" + tunerCountry : "")
